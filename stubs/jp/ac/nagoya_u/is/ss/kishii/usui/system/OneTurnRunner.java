@@ -55,7 +55,7 @@ public class OneTurnRunner {
 		}
 	}
 
-	private static Board readBoard(List<String> lines) {
+	public static Board readBoard(List<String> lines) {
 		List<Puyo> pairs = new ArrayList<>();
 		List<Integer> ojama = new ArrayList<>();
 		List<String> rows = new ArrayList<>();
