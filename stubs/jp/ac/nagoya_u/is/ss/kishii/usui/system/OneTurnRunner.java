@@ -19,8 +19,8 @@ import jp.ac.nagoya_u.is.ss.kishii.usui.system.storage.PuyoType;
 
 public class OneTurnRunner {
 	private static final String LETTERS = "rgbypo";
-	private static final PuyoType[] TYPES = {PuyoType.RED_PUYO, PuyoType.GREEN_PUYO, PuyoType.BLUE_PUYO,
-			PuyoType.YELLOW_PUYO, PuyoType.PURPLE_PUYO, PuyoType.OJAMA_PUYO};
+	private static final List<PuyoType> TYPES = List.of(PuyoType.RED_PUYO, PuyoType.GREEN_PUYO, PuyoType.BLUE_PUYO,
+			PuyoType.YELLOW_PUYO, PuyoType.PURPLE_PUYO, PuyoType.OJAMA_PUYO);
 
 	public static void main(String[] args) throws IOException {
 		Board board;
@@ -49,7 +49,7 @@ public class OneTurnRunner {
 			StringBuilder row = new StringBuilder();
 			for(int x = 0; x < next.getWidth(); x++){
 				PuyoType type = next.getPuyoType(x, y);
-				row.append(type == null ? '.' : LETTERS.charAt(List.of(TYPES).indexOf(type)));
+				row.append(type == null ? '.' : LETTERS.charAt(TYPES.indexOf(type)));
 			}
 			System.out.println(row);
 		}
@@ -90,6 +90,6 @@ public class OneTurnRunner {
 		if(index < 0){
 			throw new IllegalArgumentException("unknown letter '" + letter + "'");
 		}
-		return TYPES[index];
+		return TYPES.get(index);
 	}
 }
