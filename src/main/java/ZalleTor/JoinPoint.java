@@ -65,6 +65,7 @@ public class JoinPoint {
 			conectionNumberField[height][width] = conectionNumberField[height][width-1];
 			isNextEqPuyo(height,width-1);
 		}
+		isNextEqPuyo(height,width);
 	}
 	//次の周りも再帰的に判断する
 	private boolean isNextEqPuyo(int height,int width){
@@ -72,15 +73,18 @@ public class JoinPoint {
 				&& conectionNumberField[height][width] != conectionNumberField[height-1][width]){
 			conectionNumberField[height-1][width] = conectionNumberField[height][width];
 			isNextEqPuyo(height-1,width);
-		}else if(height + 1 < field.getHeight() && field.getPuyoType(width, height) == field.getPuyoType(width, height+1)
+		}
+		if(height + 1 < field.getHeight() && field.getPuyoType(width, height) == field.getPuyoType(width, height+1)
 				&& conectionNumberField[height][width] != conectionNumberField[height+1][width]){
 			conectionNumberField[height+1][width] = conectionNumberField[height][width];
 			isNextEqPuyo(height+1,width);
-		}else if(width - 1 >= 0 && field.getPuyoType(width, height) == field.getPuyoType(width - 1, height)
+		}
+		if(width - 1 >= 0 && field.getPuyoType(width, height) == field.getPuyoType(width - 1, height)
 				&& conectionNumberField[height][width] != conectionNumberField[height][width-1]){
 			conectionNumberField[height][width-1] = conectionNumberField[height][width];
 			isNextEqPuyo(height,width-1);
-		}else if(width + 1 < field.getWidth() && field.getPuyoType(width, height) == field.getPuyoType(width + 1, height)
+		}
+		if(width + 1 < field.getWidth() && field.getPuyoType(width, height) == field.getPuyoType(width + 1, height)
 				&& conectionNumberField[height][width] != conectionNumberField[height][width+1]){
 			conectionNumberField[height][width+1] = conectionNumberField[height][width];
 			isNextEqPuyo(height,width+1);

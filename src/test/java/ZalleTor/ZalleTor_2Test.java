@@ -46,6 +46,8 @@ class ZalleTor_2Test {
 	void calmTurnBuildsInsteadOfErasing() {
 		assertEquals("1 LEFT", turn(board("rr bg yy", "0 0", TWO_RED)));
 		assertEquals("5 LEFT", turn(board("rr rr rr", "0 0", TWO_RED)));
+		//下と左の両方につながる赤も1つの3連結と数えるので、赤を付けて消さない
+		assertEquals("5 UP", turn(board("rb bg yy", "0 0", "rr....", ".r....")));
 	}
 
 	//おじゃまが来る手番: 消す手と死なない手だけを見る
