@@ -97,7 +97,7 @@ public class DecidePuyo {
 		}
 	}
 	
-	public void outputPoint(HashMap<jp.ac.nagoya_u.is.ss.kishii.usui.system.game.Action,Integer> allPointMap,ArrayList<jp.ac.nagoya_u.is.ss.kishii.usui.system.game.Action> allLocationList){
+	public void outputPoint(HashMap<Action,Integer> allPointMap,ArrayList<Action> allLocationList){
 	}
 	//ベストな選択を返す
 	public Action decideAction(HashMap<Action,Integer> allPointMap,ArrayList<Action> allLocationList){
