@@ -44,7 +44,7 @@ public class DecidePuyo {
 	public ArrayList<Action> getAllLocationList(){
 		ArrayList<Action> allLocationList = new ArrayList<Action>();
 		for(Puyo.PuyoDirection direction : Puyo.PuyoDirection.values()){
-			for(int colm = 0; colm < 6; colm++){
+			for(int colm = 0; colm < field.getWidth(); colm++){
 				Action action = new Action();
 				action.setColmNumber(colm);
 				action.setDirection(direction);

@@ -286,7 +286,7 @@ public class JoinPoint {
 				point += conectionNumberField[y][x-1];
 			}
 		}
-		if(x+1 < 6){
+		if(x+1 < field.getWidth()){
 			if(isConnection(x+1,y,currentType)){
 				point += conectionNumberField[y][x+1];
 			}
