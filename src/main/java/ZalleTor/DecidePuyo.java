@@ -75,9 +75,7 @@ public class DecidePuyo {
 		
 		outputPoint(allPointMap,allLocationList);
 		
-		Action action = decideAction(allPointMap,allLocationList);
-		
-		return action;
+		return decideAction(allPointMap,allLocationList);
 	}
 	//ネクストぷよを評価
 	public void addNextPoint(Puyo puyo){

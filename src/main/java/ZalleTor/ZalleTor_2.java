@@ -25,9 +25,7 @@ public class ZalleTor_2 extends AbstractPlayer {
 		
 		
 		DecidePuyo decidePuyo = new DecidePuyo(board,field);
-		Action action = decidePuyo.decidePuyo();
-		
-		return action;
+		return decidePuyo.decidePuyo();
 	}
 
 	@Override
